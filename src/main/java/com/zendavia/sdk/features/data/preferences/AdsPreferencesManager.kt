@@ -40,11 +40,13 @@ internal class AdsPreferencesManager(
     }
 
     override suspend fun updatePreferences(update: (AdsPreferences) -> AdsPreferences) {
-        // Reads the current snapshot, applies the caller's change, then writes it back.
-        val updated = update(getPreferences())
-
-        // A null time skips the write, so the stored value stays as it was.
         dataStore.edit { preferences ->
+            // Reads the current snapshot, applies the caller's change, then writes it back.
+            val updated = update(AdsPreferences(preferences[INTERSTITIAL_LAST_TIME_SHOWN]?.let {
+                Instant.fromEpochMilliseconds(it).toLocalDateTime(TimeZone.UTC)
+            }))
+
+            // A null time skips the write, so the stored value stays as it was.
             updated.interstitialLastTimeShown?.let {
                 preferences[INTERSTITIAL_LAST_TIME_SHOWN] = it.toInstant(TimeZone.UTC).toEpochMilliseconds()
             }
